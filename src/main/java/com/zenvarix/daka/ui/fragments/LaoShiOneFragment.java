@@ -89,10 +89,10 @@ public class LaoShiOneFragment extends Fragment implements ItemCallback {
             @Override
             public void onLoadMore(int current_page) {
                 // pageNum rises on every load-more call, before the cap is checked. So pages 1 to
-                // 3 are requested, and each later call only shows the toast until a refresh resets
-                // it.
+                // getMaxPage() are requested, and each later call only shows the toast until a
+                // refresh resets it.
                 pageNum++;
-                if (pageNum <= 3) {//最多加载3页视频
+                if (pageNum <= getMaxPage()) {//最多加载3页视频
                     getNewVideo(LaoShiOneFragment.this);
                 } else {
                     Toast.makeText(LaoShiOneFragment.this.getContext(), "没有更多视频了", Toast.LENGTH_SHORT).show();
@@ -121,13 +121,29 @@ public class LaoShiOneFragment extends Fragment implements ItemCallback {
         swiperefresh.setColorSchemeResources(R.color.colorAccent, R.color.colorAccent, android.R.color.white);
     }
 
+    /**
+     * The tabs that extend this one differ only in these three: their page address, their parser
+     * and their cap.
+     */
+    protected String getUrl(int pageNum) {
+        return "http://list.youku.com/albumlist/show?id=25886866&ascending=1&page=" + pageNum;
+    }
+
+    protected ItemResponse parse(String response) {
+        return ParseUtils.parseItems(response);
+    }
+
+    protected int getMaxPage() {
+        return 3;
+    }
+
     private void getNewVideo(final ItemCallback callback) {
-        String url = "http://list.youku.com/albumlist/show?id=25886866&ascending=1&page=" + pageNum;
+        String url = getUrl(pageNum);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
-                    ItemResponse itemResponse = ParseUtils.parseItems(response);
+                    ItemResponse itemResponse = parse(response);
                     callback.onItemSuccess(itemResponse);
                 }
             }

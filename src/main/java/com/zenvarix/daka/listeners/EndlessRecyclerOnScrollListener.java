@@ -1,0 +1,31 @@
+package com.zenvarix.daka.listeners;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore once each time the list reaches its last item.
+ */
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+    private final LinearLayoutManager layoutManager;
+    private int currentPage = 1;
+    private boolean atEnd;
+
+    public EndlessRecyclerOnScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int total = layoutManager.getItemCount();
+        boolean end = total > 0 && layoutManager.findLastVisibleItemPosition() == total - 1;
+        if (end && !atEnd) {
+            currentPage++;
+            onLoadMore(currentPage);
+        }
+        atEnd = end;
+    }
+
+    public abstract void onLoadMore(int current_page);
+}

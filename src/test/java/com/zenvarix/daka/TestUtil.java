@@ -1,0 +1,67 @@
+package com.zenvarix.daka;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvarix.daka.ui.activities.MainActivity;
+import com.zenvarix.daka.ui.adapter.TabFragmentAdapter;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import web.WebStandIn;
+
+/**
+ * Starts the app as its launcher does, with the web stand-in answering, and reads its screen.
+ */
+public final class TestUtil {
+    private TestUtil() {
+    }
+
+    public static MainActivity start() throws Exception {
+        WebStandIn.start();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at the most. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The page the pager shows. */
+    public static View page(MainActivity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        return ((TabFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    public static RecyclerView list(MainActivity activity) {
+        return (RecyclerView) page(activity).findViewById(R.id.recyclerView);
+    }
+
+    /** Waits for the list to hold count rows. */
+    public static RecyclerView listOf(MainActivity activity, int count) throws InterruptedException {
+        waitUntil(() -> page(activity) != null && list(activity).getAdapter().getItemCount() == count);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list(activity);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The title and duration a row shows. */
+    public static String text(View row) {
+        return ((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.time)).getText();
+    }
+}
