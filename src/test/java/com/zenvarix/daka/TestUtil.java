@@ -3,7 +3,10 @@ package com.zenvarix.daka;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +40,29 @@ public final class TestUtil {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for a second, for replies that must change nothing. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A choice in the bottom navigation, as a tap makes it. */
+    public static void select(Activity activity, int item) {
+        ((BottomNavigationView) activity.findViewById(R.id.BottomNavigation)).setSelectedItemId(item);
+    }
+
+    /** The fragment of that class that the activity holds. */
+    public static Fragment fragment(MainActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == type) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /** The page the pager shows. */

@@ -45,6 +45,8 @@ public class VolleySingleton {
     }
 
     public <T> void addToRequestQueue(Request<T> request) {
+        // Nothing is cached, so a request never waits for an earlier one of the same URL.
+        request.setShouldCache(false);
         requestQueue.add(request);
     }
 

@@ -4,12 +4,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore once each time the list reaches its last item.
+ * Calls onLoadMore once each time the list reaches its last item: again only after it has left the
+ * end, or when items came since the last call.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
     private final LinearLayoutManager layoutManager;
     private int currentPage = 1;
     private boolean atEnd;
+    private int loadedTotal;
 
     public EndlessRecyclerOnScrollListener(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
@@ -20,7 +22,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         super.onScrolled(recyclerView, dx, dy);
         int total = layoutManager.getItemCount();
         boolean end = total > 0 && layoutManager.findLastVisibleItemPosition() == total - 1;
-        if (end && !atEnd) {
+        if (end && (!atEnd || total != loadedTotal)) {
+            loadedTotal = total;
             currentPage++;
             onLoadMore(currentPage);
         }
