@@ -8,16 +8,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.zenvarix.daka.R;
 import com.zenvarix.daka.db.VideoStore;
@@ -28,13 +24,8 @@ import com.zenvarix.daka.ui.adapter.VideoListAdapter;
  */
 public abstract class StoredVideosFragment extends Fragment {
 
-    @Bind(R.id.recyclerView)
-    RecyclerView recyclerView;
-    @Bind(R.id.swiperefresh)
-    SwipeRefreshLayout swiperefresh;
-    @Bind(R.id.no_data_view)
-    RelativeLayout noDataView;
-
+    private RecyclerView recyclerView;
+    private RelativeLayout noDataView;
     private VideoListAdapter adapter;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -52,7 +43,10 @@ public abstract class StoredVideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        ButterKnife.bind(this, view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        noDataView = (RelativeLayout) view.findViewById(R.id.no_data_view);
+        // a stored list has nothing to pull in
+        view.findViewById(R.id.swiperefresh).setEnabled(false);
         return view;
     }
 
@@ -62,7 +56,6 @@ public abstract class StoredVideosFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new VideoListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        swiperefresh.setEnabled(false);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter(VideoStore.updateAction(getList())));
         load();
     }
@@ -78,6 +71,5 @@ public abstract class StoredVideosFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
-        ButterKnife.unbind(this);
     }
 }
