@@ -1,5 +1,6 @@
 package com.zenvarix.daka;
 
+import static com.zenvarix.daka.TestUtil.queryField;
 import static com.zenvarix.daka.TestUtil.row;
 import static com.zenvarix.daka.TestUtil.settle;
 import static com.zenvarix.daka.TestUtil.start;
@@ -17,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -37,12 +37,12 @@ public class SearchTest {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
         MaterialSearchView searchView = (MaterialSearchView) activity.findViewById(R.id.search_view);
         assertTrue(searchView.isSearchOpen());
-        ((EditText) ((ViewGroup) searchView.getChildAt(0)).getChildAt(0)).setText(query);
+        queryField(searchView).setText(query);
         return searchView;
     }
 
     private static void submit(MaterialSearchView searchView) {
-        ((EditText) ((ViewGroup) searchView.getChildAt(0)).getChildAt(0)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        queryField(searchView).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class SearchTest {
         ListView suggestions = (ListView) ((ViewGroup) searchView.getChildAt(0)).getChildAt(1);
         assertEquals(1, suggestions.getAdapter().getCount());
         assertEquals("Big笑工坊", suggestions.getAdapter().getItem(0));
-        search(activity, "Big笑工坊 第1");
+        queryField(searchView).setText("Big笑工坊 第1");
         submit(searchView);
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();

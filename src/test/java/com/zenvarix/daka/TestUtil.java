@@ -10,8 +10,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zenvarix.daka.ui.activities.MainActivity;
 import com.zenvarix.daka.ui.adapter.TabFragmentAdapter;
 
@@ -63,6 +66,11 @@ public final class TestUtil {
             }
         }
         return null;
+    }
+
+    /** The search view's query field. */
+    public static EditText queryField(MaterialSearchView searchView) {
+        return (EditText) ((ViewGroup) searchView.getChildAt(0)).getChildAt(0);
     }
 
     /** The page the pager shows. */

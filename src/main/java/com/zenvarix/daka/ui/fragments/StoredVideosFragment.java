@@ -27,6 +27,7 @@ public abstract class StoredVideosFragment extends Fragment {
     private RecyclerView recyclerView;
     private RelativeLayout noDataView;
     private VideoListAdapter adapter;
+    private VideoStore store;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -39,6 +40,12 @@ public abstract class StoredVideosFragment extends Fragment {
      * @return the VideoStore list shown
      */
     protected abstract String getList();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        store = new VideoStore(getContext());
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,7 +69,7 @@ public abstract class StoredVideosFragment extends Fragment {
 
     private void load() {
         adapter.removeAll();
-        adapter.addItems(new VideoStore(getContext()).list(getList()));
+        adapter.addItems(store.list(getList()));
         adapter.notifyDataSetChanged();
         noDataView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }

@@ -2,6 +2,7 @@ package com.zenvarix.daka.ui.activities;
 
 import static com.zenvarix.daka.TestUtil.fragment;
 import static com.zenvarix.daka.TestUtil.page;
+import static com.zenvarix.daka.TestUtil.queryField;
 import static com.zenvarix.daka.TestUtil.select;
 import static com.zenvarix.daka.TestUtil.settle;
 import static com.zenvarix.daka.TestUtil.start;
@@ -22,7 +23,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mobads.AdView;
@@ -100,8 +100,7 @@ public class MainActivityTest {
         Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, phrases);
         activity.onActivityResult(MaterialSearchView.REQUEST_VOICE, Activity.RESULT_OK, data);
         MaterialSearchView searchView = (MaterialSearchView) activity.findViewById(R.id.search_view);
-        EditText query = (EditText) ((ViewGroup) searchView.getChildAt(0)).getChildAt(0);
-        assertEquals("暴走大事件", query.getText().toString());
+        assertEquals("暴走大事件", queryField(searchView).getText().toString());
         settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
