@@ -80,6 +80,21 @@ public class VideoTabsTest {
     }
 
     @Test
+    public void aTabWhoseViewIsRebuiltStartsAgainFromPageOne() throws Exception {
+        MainActivity activity = start();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
+        for (int tab : new int[]{0, 6, 7}) {
+            pager.setCurrentItem(tab, false);
+            listOf(activity, 8).scrollToPosition(7);
+            listOf(activity, 16);
+            pager.setCurrentItem(3, false);
+            pager.setCurrentItem(tab, false);
+            assertEquals(tabs.getTabAt(tab).getText() + " 第1期 04:07", text(row(listOf(activity, 8), 0)));
+        }
+    }
+
+    @Test
     public void failedRequestShowsNoDataView() throws Exception {
         WebStandIn.stop();
         try {

@@ -24,9 +24,9 @@ public class ParseUtils {
             itemBean.setImageUrl(item.select("[class=p-thumb]").select("img").attr("src"));
             itemBean.setTitle(item.select("[class=p-thumb]").select("a").attr("title"));
             itemBean.setVideoUrl(item.select("[class=p-thumb]").select("a").attr("href"));
-            // get(0) throws IndexOutOfBoundsException if an item lacks the time node, which ends
-            // the whole parse with no partial result.
-            itemBean.setOnlineTime(item.select("[class=p-info pos-bottom]").select("[class=status hover-hide]").select("[class=p-time hover-hide]").get(0).getElementsByTag("span").text());
+            // An item without the time node is kept, with no time.
+            Elements time = item.select("[class=p-info pos-bottom]").select("[class=status hover-hide]").select("[class=p-time hover-hide]");
+            itemBean.setOnlineTime(time.isEmpty() ? "" : time.get(0).getElementsByTag("span").text());
             itemsResponse.getmItemList().add(itemBean);
         }
         return itemsResponse;

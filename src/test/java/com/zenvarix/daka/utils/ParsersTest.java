@@ -41,9 +41,9 @@ public class ParsersTest {
         assertOnlyVideo(ParseUtils.parseItems("<div class=\"fix\">" + album(time) + skipped + "</div>"), "01:02");
     }
 
-    @Test(expected = IndexOutOfBoundsException.class)
-    public void albumItemWithoutTimeNodeEndsTheParse() {
-        ParseUtils.parseItems("<div class=\"fix\">" + album("") + "</div>");
+    @Test
+    public void albumItemWithoutTimeNodeIsReadWithNoTime() {
+        assertOnlyVideo(ParseUtils.parseItems("<div class=\"fix\">" + album("") + "</div>"), "");
     }
 
     @Test

@@ -393,10 +393,10 @@ public class MainActivity extends BaseActivity implements BottomNavigation.OnMen
                 viewPager.setVisibility(View.GONE);
                 fragmentContent.setVisibility(View.VISIBLE);
 
-                // The About page is added to the container on each selection of index 3.
+                // Each selection of index 3 replaces the About page the container already holds.
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 AboutFragment aboutFragment = new AboutFragment(MainActivity.this);
-                transaction.add(R.id.fragment_content, aboutFragment).commit();
+                transaction.replace(R.id.fragment_content, aboutFragment).commit();
                 break;
         }
     }

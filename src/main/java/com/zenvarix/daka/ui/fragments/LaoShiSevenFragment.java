@@ -83,7 +83,9 @@ public class LaoShiSevenFragment extends Fragment implements ItemCallback {
         adapter = new VideoListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        // Page 1 is requested once here. The scroll listener below only asks for later pages.
+        // A new view starts a new list, so it asks for page 1 again. The scroll listener below
+        // only asks for later pages.
+        pageNum = 1;
         getNewVideo(this);
         RecyclerView.OnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
@@ -103,6 +105,8 @@ public class LaoShiSevenFragment extends Fragment implements ItemCallback {
         swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A load-more reply still on its way is dropped, so it can't land in the new list.
+                VolleySingleton.getInstance().cancelAll(LaoShiSevenFragment.this);
                 // The old list is cleared before page 1 is fetched, so the refresh replaces items
                 // instead of appending. Its size is read first so the removal range covers every
                 // old item.
@@ -148,6 +152,7 @@ public class LaoShiSevenFragment extends Fragment implements ItemCallback {
                 return headers;
             }
         };
+        stringRequest.setTag(this);
         VolleySingleton.getInstance().addToRequestQueue(stringRequest);
     }
 
