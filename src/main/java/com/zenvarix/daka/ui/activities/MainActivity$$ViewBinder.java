@@ -1,16 +1,9 @@
 package com.zenvarix.daka.ui.activities;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zenvarix.daka.R;
 
 // Generated code from Butter Knife. Do not modify!
@@ -22,22 +15,22 @@ public class MainActivity$$ViewBinder<T extends com.zenvarix.daka.ui.activities.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The id and the field name must match the @Bind annotation on MainActivity, field for field.
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'");
-    target.appBarLayout = (AppBarLayout) finder.castView(view, R.id.appBarLayout, "field 'appBarLayout'");
-    view = (View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.coordinatorLayout, "field 'coordinatorLayout'");
-    target.coordinatorLayout = (CoordinatorLayout) finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
-    view = (View) finder.findRequiredView(source, R.id.fragment_content, "field 'fragmentContent'");
-    target.fragmentContent = (FrameLayout) finder.castView(view, R.id.fragment_content, "field 'fragmentContent'");
-    view = (View) finder.findRequiredView(source, R.id.search_view, "field 'searchView'");
-    target.searchView = (MaterialSearchView) finder.castView(view, R.id.search_view, "field 'searchView'");
-    view = (View) finder.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'");
-    target.bannerContainer = (FrameLayout) finder.castView(view, R.id.banner_container, "field 'bannerContainer'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.appBarLayout, "field 'appBarLayout'");
+    target.appBarLayout = finder.castView(view, R.id.appBarLayout, "field 'appBarLayout'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.coordinatorLayout, "field 'coordinatorLayout'");
+    target.coordinatorLayout = finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
+    view = finder.findRequiredView(source, R.id.fragment_content, "field 'fragmentContent'");
+    target.fragmentContent = finder.castView(view, R.id.fragment_content, "field 'fragmentContent'");
+    view = finder.findRequiredView(source, R.id.search_view, "field 'searchView'");
+    target.searchView = finder.castView(view, R.id.search_view, "field 'searchView'");
+    view = finder.findRequiredView(source, R.id.banner_container, "field 'bannerContainer'");
+    target.bannerContainer = finder.castView(view, R.id.banner_container, "field 'bannerContainer'");
   }
 
   /**
