@@ -356,9 +356,6 @@ public class MainActivity extends BaseActivity implements BottomNavigation.OnMen
         getBottomNavigation().getBadgeProvider().remove(item);
 
         Log.i(TAG, "onMenuItemReselect(" + item + ", " + modelIndex + ")");
-        int r = (int) (1 + Math.random() * (500 - 1 + 1));
-        if (r % 3 == 0) {
-        }
 
         // Model indices 0 to 2 reuse the same pager and tabs with a different title/fragment set.
         // Videos have many tabs, so they scroll; the two-tab sets are fixed. Index 3 hides the
