@@ -94,7 +94,7 @@ public class LaoShiOneFragment extends Fragment implements ItemCallback {
                 // getMaxPage() are requested, and each later call only shows the toast until a
                 // refresh resets it.
                 pageNum++;
-                if (pageNum <= getMaxPage()) {//最多加载3页视频
+                if (pageNum <= getMaxPage()) {//最多加载getMaxPage()页视频
                     getNewVideo(LaoShiOneFragment.this);
                 } else {
                     Toast.makeText(LaoShiOneFragment.this.getContext(), "没有更多视频了", Toast.LENGTH_SHORT).show();
